@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.velsavan.tracking.manager.TKManager;
-import com.velsavan.tracking.wrapper.WrapperBase;
+import com.velsavan.wrapper.WrapperBase;
 import com.zentertain.tracking.ITrackingProvider;
 
 import java.util.HashMap;
