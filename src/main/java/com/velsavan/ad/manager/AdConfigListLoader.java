@@ -99,9 +99,10 @@ public class AdConfigListLoader {
                         listener.onConfigListLoaded(infos);
                     }
                 } catch (Exception e) {
-                    // Failures are only logged. onError is never called, so on failure the
-                    // listener hears nothing.
                     LogTool.e("ZAD:", e.getLocalizedMessage());
+                    if (listener != null) {
+                        listener.onError(e.toString());
+                    }
                 }
             }
         });

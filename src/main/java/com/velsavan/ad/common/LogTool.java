@@ -1,0 +1,4 @@
+package com.velsavan.ad.common;
+
+public class LogTool extends com.velsavan.core.LogTool {
+}
