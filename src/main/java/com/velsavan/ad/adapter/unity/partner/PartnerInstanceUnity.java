@@ -2,6 +2,7 @@ package com.velsavan.ad.adapter.unity.partner;
 
 import com.unity3d.ads.UnityAds;
 import com.velsavan.ad.AdManager;
+import com.velsavan.ad.adapter.unity.banner.UnityBannerInstance;
 import com.velsavan.ad.adapter.unity.interstitial.UnityInterInstance;
 import com.velsavan.ad.adapter.unity.rewardedvideo.UnityRVInstance;
 import com.velsavan.ad.common.LogTool;
@@ -53,6 +54,14 @@ public class PartnerInstanceUnity extends PartnerInstance {
     public AdInstance createRewardedVideo(Adunit adunit, AdInstanceListener listener, AdunitGroup adgroup) {
         if ("unity".equals(adunit.partner)) {
             return new UnityRVInstance(adunit, listener, adgroup);
+        }
+        return null;
+    }
+
+    @Override
+    public AdInstance createBannerV2(Adunit adunit, AdInstanceListener listener) {
+        if ("unity".equals(adunit.partner)) {
+            return new UnityBannerInstance(adunit, listener);
         }
         return null;
     }
