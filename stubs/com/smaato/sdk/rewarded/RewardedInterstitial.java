@@ -1,0 +1,23 @@
+// Stand-in for the Smaato rewarded SDK (com.smaato.sdk.rewarded): only the members this project calls.
+package com.smaato.sdk.rewarded;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class RewardedInterstitial {
+    /**
+     * Posts a loaded ad for a non-empty ad space id, an INVALID_REQUEST error otherwise.
+     */
+    public static void loadAd(final String adSpaceId, final EventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adSpaceId == null || adSpaceId.isEmpty()) {
+                    listener.onAdFailedToLoad(new RewardedRequestError(RewardedError.INVALID_REQUEST));
+                } else {
+                    listener.onAdLoaded(new RewardedInterstitialAd(listener));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,111 @@
+// Stand-in for the ad admin server and the HTTP tracking server: a JDK HttpServer on 127.0.0.1.
+package local.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * POST /api3/admin/list_ad_config answers the JSON array of ad configs held in the file it was
+ * given; POST /track/... keeps each event body (with its path) and answers {"success":true}.
+ * The shipped configs point at http://127.0.0.1:18765.
+ */
+public class StandInServer {
+    public static final int DEFAULT_PORT = 18765;
+
+    private static StandInServer shared;
+
+    private final HttpServer server;
+    private final String adConfigListFile;
+    private final List<String> trackedEvents = Collections.synchronizedList(new ArrayList<String>());
+
+    public StandInServer(int port, String adConfigListFile) throws IOException {
+        this.adConfigListFile = adConfigListFile;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/api3/admin/list_ad_config", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                readBody(exchange);
+                answer(exchange, 200, new String(Files.readAllBytes(Paths.get(StandInServer.this.adConfigListFile)),
+                        StandardCharsets.UTF_8));
+            }
+        });
+        server.createContext("/track/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String body = readBody(exchange);
+                trackedEvents.add(exchange.getRequestURI().getPath() + " " + body);
+                System.out.println("[server] " + exchange.getRequestURI().getPath() + " received " + body);
+                answer(exchange, 200, "{\"success\":true}");
+            }
+        });
+        server.start();
+    }
+
+    /**
+     * The server of this process on the default port with stubs/data/ad_config_list.json, started
+     * on first use.
+     */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StandInServer(DEFAULT_PORT, "stubs/data/ad_config_list.json");
+        }
+        return shared;
+    }
+
+    /**
+     * Each kept event as "<path> <body>", oldest first.
+     */
+    public List<String> getTrackedEvents() {
+        synchronized (trackedEvents) {
+            return new ArrayList<>(trackedEvents);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                body.write(buffer, 0, n);
+            }
+            return body.toString("UTF-8");
+        }
+    }
+
+    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Runs the server on its own: java local.server.StandInServer [port] [ad config list file].
+     */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        String file = args.length > 1 ? args[1] : "stubs/data/ad_config_list.json";
+        new StandInServer(port, file);
+        System.out.println("stand-in server on http://127.0.0.1:" + port);
+    }
+}
