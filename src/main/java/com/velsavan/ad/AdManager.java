@@ -61,7 +61,7 @@ public class AdManager {
         bannerManager = new AdBannerManager(activity.getSharedPreferences("zen_ad", Context.MODE_PRIVATE));
         activity.getApplication().registerActivityLifecycleCallbacks(new CurrentActivityTracker());
 
-        AdConfigManager config = AdConfigManager.getInstance();
+        final AdConfigManager config = AdConfigManager.getInstance();
         config.init(activity);
         bannerManager.init(activity, config);
 
@@ -87,8 +87,8 @@ public class AdManager {
                 public void onInitialized(boolean success) {
                     LogTool.i(TAG, "partner %s initialized: %b", partner.getPartnerName(), success);
                     if (success) {
-                        interstitials.createAndCache(partner, AdConfigManager.getInstance().getInterstitialGroup());
-                        rewardedVideos.createAndCache(partner, AdConfigManager.getInstance().getRewardedVideoGroup());
+                        interstitials.createAndCache(partner, config.getInterstitialGroup());
+                        rewardedVideos.createAndCache(partner, config.getRewardedVideoGroup());
                         bannerManager.cache();
                     }
                 }
