@@ -1,20 +1,19 @@
 package com.velsavan.ad.adapter.applovin.max;
 
 import com.applovin.sdk.AppLovinSdk;
-import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.velsavan.ad.AdManager;
+import com.velsavan.ad.adapter.applovin.zone.PartnerInstanceApplovin;
 import com.velsavan.ad.model.AdInstanceListener;
 import com.velsavan.ad.model.bo.AdInstance;
 import com.velsavan.ad.model.po.AdPartner;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
-import com.velsavan.ad.partner.PartnerInstance;
 
 /**
- * AppLovin MAX partner. It builds interstitial and rewarded instances for units whose partner is
- * "applovin_max".
+ * AppLovin MAX partner: the AppLovin SDK started with MAX as its mediation provider. It builds
+ * interstitial and rewarded instances for units whose partner is "applovin_max".
  */
-public class PartnerInstanceApplovinMax extends PartnerInstance {
+public class PartnerInstanceApplovinMax extends PartnerInstanceApplovin {
 
     @Override
     public String getPartnerName() {
@@ -22,23 +21,10 @@ public class PartnerInstanceApplovinMax extends PartnerInstance {
     }
 
     @Override
-    public String getSDKVersion() {
-        return AppLovinSdk.VERSION;
-    }
-
-    @Override
-    protected boolean initialize(AdPartner partner, final OnInitializeListener listener) {
+    protected boolean initialize(AdPartner partner, OnInitializeListener listener) {
         // MAX has to be named as the mediation provider before the SDK starts.
         AppLovinSdk.getInstance(AdManager.getInstance().getContext()).setMediationProvider("max");
-        AppLovinSdk.initializeSdk(AdManager.getInstance().getContext(), new AppLovinSdk.SdkInitializationListener() {
-            @Override
-            public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-                if (listener != null) {
-                    listener.onInitialized(true);
-                }
-            }
-        });
-        return true;
+        return super.initialize(partner, listener);
     }
 
     @Override
