@@ -78,13 +78,13 @@ public class ExampleRun {
     }
 
     /**
-     * Runs the main looper (and the 300 ms close delay), waits for the GL thread, prints new scripts.
+     * Lets the GL thread run, then the main looper (and the 300 ms close delay), and prints new scripts.
      */
     private void settle(String step) throws InterruptedException {
         System.out.println("== " + step);
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
         List<String> scripts = Cocos2dxJavascriptJavaBridge.getScripts();
         for (; printed < scripts.size(); printed++) {
