@@ -1,6 +1,10 @@
 // Stand-in for the ad admin server and the HTTP tracking server: a JDK HttpServer on 127.0.0.1.
 package local.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -18,8 +22,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * POST /api3/admin/list_ad_config answers the JSON array of ad configs held in the file it was
- * given; POST /track/... keeps each event body (with its path) and answers {"success":true}.
+ * POST /api3/admin/list_ad_config answers the JSON array of the ad configs, held in the file it
+ * was given, whose appId and platform equal the request's ([] when none do);
+ * POST /track/... keeps each event body (with its path) and answers {"success":true}.
  * The shipped configs point at http://127.0.0.1:18765.
  */
 public class StandInServer {
@@ -37,9 +42,17 @@ public class StandInServer {
         server.createContext("/api3/admin/list_ad_config", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                readBody(exchange);
-                answer(exchange, 200, new String(Files.readAllBytes(Paths.get(StandInServer.this.adConfigListFile)),
-                        StandardCharsets.UTF_8));
+                JsonObject request = JsonParser.parseString(readBody(exchange)).getAsJsonObject();
+                JsonArray matches = new JsonArray();
+                for (JsonElement entry : JsonParser.parseString(new String(Files.readAllBytes(
+                        Paths.get(StandInServer.this.adConfigListFile)), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    JsonObject config = entry.getAsJsonObject();
+                    if (config.get("appId").equals(request.get("appId"))
+                            && config.get("platform").equals(request.get("platform"))) {
+                        matches.add(config);
+                    }
+                }
+                answer(exchange, 200, matches.toString());
             }
         });
         server.createContext("/track/", new HttpHandler() {
