@@ -24,6 +24,8 @@ import java.util.List;
 /**
  * POST /api3/admin/list_ad_config answers the JSON array of the ad configs, held in the file it
  * was given, whose appId and platform equal the request's ([] when none do);
+ * POST /fb_standard_event_config answers the Facebook level gate ({"level_achieve_start": N}) kept
+ * for the request's packageName in its data file, or {"error": ...} for a package it lacks;
  * POST /track/... keeps each event body (with its path) and answers {"success":true}.
  * The shipped configs point at http://127.0.0.1:18765.
  */
@@ -34,10 +36,12 @@ public class StandInServer {
 
     private final HttpServer server;
     private final String adConfigListFile;
+    private final String fbEventConfigFile;
     private final List<String> trackedEvents = Collections.synchronizedList(new ArrayList<String>());
 
-    public StandInServer(int port, String adConfigListFile) throws IOException {
+    public StandInServer(int port, String adConfigListFile, String fbEventConfigFile) throws IOException {
         this.adConfigListFile = adConfigListFile;
+        this.fbEventConfigFile = fbEventConfigFile;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api3/admin/list_ad_config", new HttpHandler() {
             @Override
@@ -55,6 +59,17 @@ public class StandInServer {
                 answer(exchange, 200, matches.toString());
             }
         });
+        server.createContext("/fb_standard_event_config", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String packageName = JsonParser.parseString(readBody(exchange)).getAsJsonObject()
+                        .get("packageName").getAsString();
+                JsonObject configs = JsonParser.parseString(new String(Files.readAllBytes(
+                        Paths.get(StandInServer.this.fbEventConfigFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+                answer(exchange, 200, configs.has(packageName) ? configs.get(packageName).toString()
+                        : "{\"error\":\"no config for " + packageName + "\"}");
+            }
+        });
         server.createContext("/track/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -68,12 +83,13 @@ public class StandInServer {
     }
 
     /**
-     * The server of this process on the default port with stubs/data/ad_config_list.json, started
+     * The server of this process on the default port with the data files under stubs/data/, started
      * on first use.
      */
     public static synchronized StandInServer shared() throws IOException {
         if (shared == null) {
-            shared = new StandInServer(DEFAULT_PORT, "stubs/data/ad_config_list.json");
+            shared = new StandInServer(DEFAULT_PORT, "stubs/data/ad_config_list.json",
+                    "stubs/data/fb_standard_event_config.json");
         }
         return shared;
     }
@@ -113,12 +129,14 @@ public class StandInServer {
     }
 
     /**
-     * Runs the server on its own: java local.server.StandInServer [port] [ad config list file].
+     * Runs the server on its own: java local.server.StandInServer [port] [ad config list file]
+     * [fb event config file].
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         String file = args.length > 1 ? args[1] : "stubs/data/ad_config_list.json";
-        new StandInServer(port, file);
+        String fbFile = args.length > 2 ? args[2] : "stubs/data/fb_standard_event_config.json";
+        new StandInServer(port, file, fbFile);
         System.out.println("stand-in server on http://127.0.0.1:" + port);
     }
 }

@@ -9,4 +9,5 @@ public class TKProviderModel {
     public String appToken;
     public String prodUrl;
     public String betaUrl;
+    public String controlUrl;
 }

@@ -61,7 +61,7 @@ public class TKProviderFacebook extends TKProvider {
                         postData.addProperty("adjustId", TKRuntimeProperties.getAdjustId());
                         postData.addProperty("country", Locale.getDefault().getCountry());
 
-                        String response = post(TRACKING_CONTROL_URL, postData.toString());
+                        String response = post(getModel().controlUrl != null ? getModel().controlUrl : TRACKING_CONTROL_URL, postData.toString());
                         LogTool.e("ztk", response);
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(response).getAsJsonObject();
