@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,8 +47,7 @@ public class StandInServer {
             public void handle(HttpExchange exchange) throws IOException {
                 JsonObject request = JsonParser.parseString(readBody(exchange)).getAsJsonObject();
                 JsonArray matches = new JsonArray();
-                for (JsonElement entry : JsonParser.parseString(new String(Files.readAllBytes(
-                        Paths.get(StandInServer.this.adConfigListFile)), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                for (JsonElement entry : readJsonFile(StandInServer.this.adConfigListFile).getAsJsonArray()) {
                     JsonObject config = entry.getAsJsonObject();
                     if (config.get("appId").equals(request.get("appId"))
                             && config.get("platform").equals(request.get("platform"))) {
@@ -64,8 +62,7 @@ public class StandInServer {
             public void handle(HttpExchange exchange) throws IOException {
                 String packageName = JsonParser.parseString(readBody(exchange)).getAsJsonObject()
                         .get("packageName").getAsString();
-                JsonObject configs = JsonParser.parseString(new String(Files.readAllBytes(
-                        Paths.get(StandInServer.this.fbEventConfigFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject configs = readJsonFile(StandInServer.this.fbEventConfigFile).getAsJsonObject();
                 answer(exchange, 200, configs.has(packageName) ? configs.get(packageName).toString()
                         : "{\"error\":\"no config for " + packageName + "\"}");
             }
@@ -109,14 +106,12 @@ public class StandInServer {
 
     private static String readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-            return body.toString("UTF-8");
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static JsonElement readJsonFile(String file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
     }
 
     private static void answer(HttpExchange exchange, int status, String body) throws IOException {
