@@ -30,7 +30,7 @@ public class AdColonyInterstitial {
             public void run() {
                 AdColonyRewardListener rewardListener = AdColony.getRewardListener();
                 if (rewardListener != null) {
-                    rewardListener.onReward(new AdColonyReward(zoneId));
+                    rewardListener.onReward(new AdColonyReward(zoneId, true));
                 }
                 listener.onClosed(AdColonyInterstitial.this);
             }

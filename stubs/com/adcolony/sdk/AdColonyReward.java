@@ -3,12 +3,21 @@ package com.adcolony.sdk;
 
 public class AdColonyReward {
     private final String zoneId;
+    private final boolean success;
 
-    AdColonyReward(String zoneId) {
+    AdColonyReward(String zoneId, boolean success) {
         this.zoneId = zoneId;
+        this.success = success;
     }
 
     public String getZoneID() {
         return zoneId;
+    }
+
+    /**
+     * @return true when the video was watched to the end
+     */
+    public boolean success() {
+        return success;
     }
 }

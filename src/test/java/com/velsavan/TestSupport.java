@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.velsavan.ad.AdListener;
+import com.velsavan.ad.model.AdInstanceListener;
+import com.velsavan.ad.model.bo.AdInstance;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
@@ -74,6 +76,48 @@ public final class TestSupport {
         @Override
         public void onAdClosed(String id, String customParams, boolean canReward) {
             events.add("closed " + id + " " + canReward);
+        }
+    }
+
+    /**
+     * Keeps what an ad unit reports to the manager that created it.
+     */
+    public static class RecordingInstanceListener implements AdInstanceListener {
+        public final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdLoadSucceed(AdInstance instance) {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdLoadFailed(AdInstance instance, String error) {
+            events.add("load failed");
+        }
+
+        @Override
+        public void onAdOpened(AdInstance instance) {
+            events.add("opened");
+        }
+
+        @Override
+        public void onAdOpenFailed(AdInstance instance) {
+            events.add("open failed");
+        }
+
+        @Override
+        public void onAdClosed(AdInstance instance) {
+            events.add("closed");
+        }
+
+        @Override
+        public void onAdClicked(AdInstance instance) {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdRewarded(AdInstance instance) {
+            events.add("rewarded");
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Loads inline ads for one placement. A non-empty placement id loads; an empty or null one fails,
- * reported to both the factory listener and the ad listener.
+ * reported to the factory listener only.
  */
 public class InlineAdFactory {
 
@@ -39,7 +39,6 @@ public class InlineAdFactory {
                 if (placementId == null || placementId.length() == 0) {
                     ErrorInfo error = new ErrorInfo("Invalid placement id");
                     if (factoryListener != null) factoryListener.onError(InlineAdFactory.this, error);
-                    if (adListener != null) adListener.onError(null, error);
                     return;
                 }
                 if (factoryListener != null) {

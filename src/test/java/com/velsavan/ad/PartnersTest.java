@@ -1,6 +1,7 @@
 package com.velsavan.ad;
 
 import static com.velsavan.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import com.velsavan.TestSupport;
 import com.velsavan.ad.global.compact.CompactAdManagerCustomizer;
 import com.velsavan.ad.manager.AdBannerManager;
 import com.velsavan.ad.manager.AdConfigManager;
+import com.velsavan.ad.model.bo.AdInstance;
+import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.core.ZenApp;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -94,6 +98,56 @@ public class PartnersTest {
             }
         }
         assertTrue(failures.toString(), failures.isEmpty());
+    }
+
+    private static AdManager start(String config) throws Exception {
+        TestSupport.reset(AdManager.class, AdConfigManager.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZenApp.getInstance().init(activity, true);
+        AdConfigManager.getInstance().loadConfig(config);
+        AdManager.getInstance().init(activity, true, new CompactAdManagerCustomizer());
+        idle(0);
+        return AdManager.getInstance();
+    }
+
+    private static Adunit unit(String id, String partner) {
+        Adunit adunit = new Adunit();
+        adunit.id = id;
+        adunit.partner = partner;
+        return adunit;
+    }
+
+    @Test
+    public void anAmazonInterstitialThatCannotShowIsReportedAsFailed() throws Exception {
+        AdManager manager = start("{\"partners\":[{\"name\":\"amazon\",\"appId\":\"amazon-app-key\"}],"
+                + "\"interstitial\":{\"adunits\":[{\"id\":\"amazon-inter\",\"partner\":\"amazon\"}]}}");
+        TestSupport.RecordingAdListener listener = new TestSupport.RecordingAdListener();
+        manager.addInterstitialListener(listener);
+        manager.showInterstitial("first", null);
+        // the first ad is still on screen, so the SDK refuses to show it again
+        manager.showInterstitial("second", null);
+        assertEquals(Collections.singletonList("failed second"), listener.events);
+    }
+
+    @Test
+    public void aMaxRetryPendingWhenTheAdIsReleasedDoesNotCrash() throws Exception {
+        AdManager manager = start("{\"partners\":[{\"name\":\"applovin_max\",\"appId\":\"applovin-sdk-key\"}]}");
+        TestSupport.RecordingInstanceListener listener = new TestSupport.RecordingInstanceListener();
+        AdInstance max = manager.getReadyPartner("applovin_max").createInterstitial(unit("", "applovin_max"), listener, null);
+        max.cache();
+        idle(0);
+        max.releaseAd();
+        idle(3000);
+        assertEquals(Collections.singletonList("load failed"), listener.events);
+    }
+
+    @Test
+    public void aFailedVerizonBannerLoadIsReported() throws Exception {
+        AdManager manager = start("{\"partners\":[{\"name\":\"verizon\",\"appId\":\"verizon-site-id\"}]}");
+        TestSupport.RecordingInstanceListener listener = new TestSupport.RecordingInstanceListener();
+        manager.getReadyPartner("verizon").createBannerV2(unit("", "verizon"), listener).cache();
+        idle(0);
+        assertEquals(Collections.singletonList("load failed"), listener.events);
     }
 
     private static JsonArray unitsOf(JsonObject group, String partner) {

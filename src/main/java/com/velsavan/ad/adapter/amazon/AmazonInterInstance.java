@@ -35,9 +35,8 @@ final class AmazonInterInstance extends InterInstance implements AdListener {
 
     @Override
     protected final boolean showImpl() {
-        // Returns true whatever showAd does.
-        interstitialAd.showAd();
-        return true;
+        // showAd is false when the ad is not ready, expired or already shown.
+        return interstitialAd.showAd();
     }
 
     @Override

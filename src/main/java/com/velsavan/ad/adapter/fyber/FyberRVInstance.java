@@ -84,9 +84,11 @@ final class FyberRVInstance extends RVInstance {
                     @Override
                     public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) { }
 
-                    // Display errors reach the base class as no callback at all.
+                    // A display error reaches the base class as a failed open.
                     @Override
-                    public void onAdEnteredErrorState(InneractiveAdSpot inneractiveAdSpot, InneractiveUnitController.AdDisplayError adDisplayError) { }
+                    public void onAdEnteredErrorState(InneractiveAdSpot inneractiveAdSpot, InneractiveUnitController.AdDisplayError adDisplayError) {
+                        onAdOpenFailed();
+                    }
 
                     @Override
                     public void onAdWillCloseInternalBrowser(InneractiveAdSpot inneractiveAdSpot) { }

@@ -43,9 +43,9 @@ class VerizonBannerInstance extends BannerInstanceV2 {
 
 				@Override
 				public void onError(InlineAdFactory factory, ErrorInfo errorInfo) {
-                    // This listener only logs; onAdLoadFailed is raised from the ad listener
-                    // passed in cacheImpl.
+                    // A failed load is reported here, to the factory listener.
                     LogTool.e("ZAD:", "VerizonBannerInstance InlineAdFactoryListener error: %s", errorInfo.getDescription());
+                    onAdLoadFailed(errorInfo.getDescription());
 				}
 			});
     }

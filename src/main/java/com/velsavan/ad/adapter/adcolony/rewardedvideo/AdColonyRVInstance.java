@@ -43,7 +43,8 @@ public class AdColonyRVInstance extends RVInstance {
                     // A reward for a zone with no registered instance is dropped.
                     if(rvInterInstanceMap.containsKey(zoid)) {
                         AdColonyRVInstance instance = rvInterInstanceMap.get(zoid);
-                        if (instance != null) {
+                        // A reward marked unsuccessful (the video was not completed) earns nothing.
+                        if (instance != null && reward.success()) {
                             // 用户获取到奖励了，通知外部
                             instance.onAdRewarded();
                         }

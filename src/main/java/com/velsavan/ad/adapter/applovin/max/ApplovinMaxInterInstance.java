@@ -106,8 +106,10 @@ public class ApplovinMaxInterInstance extends InterInstance implements MaxAdList
             @Override
             public void run() {
                 // Calls loadAd directly rather than cacheImpl, so retryAttempt keeps growing until
-                // a load succeeds.
-                interstitialAd.loadAd();
+                // a load succeeds. An ad released in the meantime is not loaded again.
+                if (interstitialAd != null) {
+                    interstitialAd.loadAd();
+                }
             }
         }, delayMillis);
     }

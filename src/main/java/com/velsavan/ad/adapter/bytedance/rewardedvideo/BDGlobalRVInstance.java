@@ -98,9 +98,10 @@ public class BDGlobalRVInstance extends RVInstance {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         //转化验证的返回
                         LogTool.e("ZAD:", "Bytedance RV onRewardVerify, verified:" + rewardVerify + " code: " + rewardAmount + " message: " + rewardName);
-                        // onAdRewarded fires on every onRewardVerify call, whatever rewardVerify
-                        // holds; the flag is only logged.
-                        onAdRewarded();
+                        // Only a verified reward reaches onAdRewarded.
+                        if (rewardVerify) {
+                            onAdRewarded();
+                        }
                     }
 
                     @Override

@@ -37,7 +37,6 @@ public class FBInterInstance extends InterInstance {
                         .buildLoadAdConfig()
                         .withAdListener(fbAdListener)
                         .build());
-        interstitialAd.loadAd();
         return true;
     }
 

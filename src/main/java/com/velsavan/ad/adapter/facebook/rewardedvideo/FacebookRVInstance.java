@@ -36,7 +36,6 @@ public class FacebookRVInstance extends RVInstance {
                         .buildLoadAdConfig()
                         .withAdListener(fbAdListener)
                         .build());
-        rewardedVideoAd.loadAd();
 
         return true;
     }
