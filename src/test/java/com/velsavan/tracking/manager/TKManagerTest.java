@@ -4,6 +4,11 @@ import static com.velsavan.tracking.TKTestSupport.since;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.adjust.sdk.Adjust;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -18,6 +23,7 @@ import local.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -118,6 +124,16 @@ public class TKManagerTest {
         TKManager.getInstance().trackEvent("game_start", new JsonObject());
         assertEquals(Collections.emptyList(), calls);
         assertEquals(firebase, FirebaseAnalytics.getLoggedEvents().size());
+    }
+
+    @Test
+    public void theGameActivitysLaunchDeepLinkReachesAdjust() throws Exception {
+        // the game starts tracking from its activity's onCreate, after that activity was created
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("game://level/7"))).setup().get();
+        int adjust = Adjust.getCalls().size();
+        TKTestSupport.restart(activity, true);
+        assertTrue(since(Adjust.getCalls(), adjust).contains("appWillOpenUrl game://level/7"));
     }
 
     private static List<String> trackCalls(List<String> adjustCalls) {

@@ -94,6 +94,10 @@ public class TKProviderAdjust extends TKProvider {
 
             }
         });
+        // The manager's activity was usually created before init, so its launch data is forwarded
+        // here too.
+        Activity activity = TKManager.getInstance().getActivity();
+        Adjust.appWillOpenUrl(activity.getIntent().getData(), activity.getApplicationContext());
         return true;
     }
 

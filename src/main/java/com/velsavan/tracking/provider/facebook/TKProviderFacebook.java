@@ -41,7 +41,7 @@ public class TKProviderFacebook extends TKProvider {
     private class ZenTrackingControl {
 
         private final String TRACKING_CONTROL_URL = "https://tracking.example/fb_standard_event_config";
-        private boolean mIsInitialized = false;
+        private volatile boolean mIsInitialized = false;
         private int mLevelAchieveStart = 0;
 
         /**

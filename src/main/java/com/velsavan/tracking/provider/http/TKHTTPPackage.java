@@ -26,7 +26,8 @@ public class TKHTTPPackage implements Serializable {
     private Date timestamp;
 
     /**
-     * Shared by all packages. It formats in the device's default time zone.
+     * Shared by all packages, so it is only used while holding its lock. It formats in the
+     * device's default time zone.
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -54,7 +55,9 @@ public class TKHTTPPackage implements Serializable {
             fullJsonObj.addProperty("eventName", eventName);
             // The timestamp is set in the constructor, so it records when the event was queued,
             // not when it was sent.
-            fullJsonObj.addProperty("timestamp", dateFormat.format(timestamp));
+            synchronized (dateFormat) {
+                fullJsonObj.addProperty("timestamp", dateFormat.format(timestamp));
+            }
             return fullJsonObj.toString();
 
         } catch (Exception ex) {
