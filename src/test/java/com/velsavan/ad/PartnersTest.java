@@ -57,16 +57,10 @@ public class PartnersTest {
             banner2.add("default", group(banner));
             config.add("banner2", banner2);
 
-            TestSupport.reset(AdManager.class, AdConfigManager.class);
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            ZenApp.getInstance().init(activity, true);
-            AdConfigManager.getInstance().loadConfig(config.toString());
-            AdManager manager = AdManager.getInstance();
-            manager.init(activity, true, new CompactAdManagerCustomizer());
+            AdManager manager = start(config.toString());
             TestSupport.RecordingAdListener listener = new TestSupport.RecordingAdListener();
             manager.addInterstitialListener(listener);
             manager.addRewardedVideoListener(listener);
-            idle(0);
             if (manager.getReadyPartner(name) == null) {
                 failures.add(name + " did not start");
                 continue;
@@ -90,7 +84,7 @@ public class PartnersTest {
             }
             if (banner.size() > 0) {
                 AdBannerManager bannerManager = manager.getBannerManager();
-                bannerManager.showBanner(0, activity);
+                bannerManager.showBanner(0, manager.getActivity());
                 idle(0);
                 if (!bannerManager.isShown()) {
                     failures.add(name + " banner not shown");
