@@ -31,7 +31,7 @@ public class IronSourceRVPartnerInstanceConnector extends PartnerInstanceConnect
      * Built on the first call. Later calls return the same listener, so registering it once covers
      * every rewarded ad unit.
      */
-    public ISDemandOnlyRewardedVideoListener getVListener() {
+    public ISDemandOnlyRewardedVideoListener getRVListener() {
         if (rvListener == null) {
             rvListener = new ISDemandOnlyRewardedVideoListener() {
                 @Override

@@ -77,8 +77,8 @@ public class VunglePartnerInstanceConnector extends PartnerInstanceConnector {
             // not this return value.
             Vungle.playAd(adInstance.adunit.id, null, new PlayAdCallback() {
                 @Override
-                public void onAdStart(String s) {
-                    onAdOpened(s);
+                public void onAdStart(String id) {
+                    onAdOpened(id);
                 }
 
                 @Override
@@ -109,12 +109,12 @@ public class VunglePartnerInstanceConnector extends PartnerInstanceConnector {
 
                 //作用: 判断Ad是否离开了App
                 @Override
-                public void onAdLeftApplication(String s) {
+                public void onAdLeftApplication(String id) {
 
                 }
 
                 @Override
-                public void onAdViewed(String s) {
+                public void onAdViewed(String id) {
 
                 }
 

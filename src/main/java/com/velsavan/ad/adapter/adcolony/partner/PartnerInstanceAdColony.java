@@ -72,20 +72,20 @@ public class PartnerInstanceAdColony extends PartnerInstance {
     }
 
     @Override
-    public AdInstance createInterstitial(Adunit units, AdInstanceListener listener, AdunitGroup adunitGroup) {
+    public AdInstance createInterstitial(Adunit adunit, AdInstanceListener listener, AdunitGroup adunitGroup) {
         AdInstance adInstance = null;
         // Returns null unless a listener is present and the ad unit belongs to this partner.
-        if (units != null && listener != null && "adcolony".equals(units.partner)) {
-            adInstance = new AdColonyInterInstance (units, listener, adunitGroup);
+        if (adunit != null && listener != null && "adcolony".equals(adunit.partner)) {
+            adInstance = new AdColonyInterInstance (adunit, listener, adunitGroup);
         }
         return adInstance;
     }
 
     @Override
-    public AdInstance createRewardedVideo(Adunit units, AdInstanceListener listener, AdunitGroup adunitGroup) {
+    public AdInstance createRewardedVideo(Adunit adunit, AdInstanceListener listener, AdunitGroup adunitGroup) {
         AdInstance adInstance = null;
-        if (units != null && listener != null && "adcolony".equals(units.partner)) {
-            adInstance = new AdColonyRVInstance(units, listener, adunitGroup);
+        if (adunit != null && listener != null && "adcolony".equals(adunit.partner)) {
+            adInstance = new AdColonyRVInstance(adunit, listener, adunitGroup);
         }
         return adInstance;
     }

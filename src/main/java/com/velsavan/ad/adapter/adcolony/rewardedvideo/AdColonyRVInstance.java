@@ -25,7 +25,7 @@ public class AdColonyRVInstance extends RVInstance {
      * Keyed by zone ID (adunit.id). A later instance for the same zone replaces the earlier one,
      * so rewards reach the most recently constructed instance.
      */
-    private static Map<String, AdColonyRVInstance> rvInterInstanceMap = new ConcurrentHashMap<>();
+    private static Map<String, AdColonyRVInstance> rvInstanceMap = new ConcurrentHashMap<>();
 
     private static AdColonyRewardListener rewardListener = null;
 
@@ -39,10 +39,10 @@ public class AdColonyRVInstance extends RVInstance {
                 @Override
                 public void onReward(AdColonyReward reward) {
                     // The zone ID is the only link from a reward back to an instance.
-                    String zoid = reward.getZoneID();
+                    String zoneId = reward.getZoneID();
                     // A reward for a zone with no registered instance is dropped.
-                    if(rvInterInstanceMap.containsKey(zoid)) {
-                        AdColonyRVInstance instance = rvInterInstanceMap.get(zoid);
+                    if(rvInstanceMap.containsKey(zoneId)) {
+                        AdColonyRVInstance instance = rvInstanceMap.get(zoneId);
                         // A reward marked unsuccessful (the video was not completed) earns nothing.
                         if (instance != null && reward.success()) {
                             // 用户获取到奖励了，通知外部
@@ -60,7 +60,7 @@ public class AdColonyRVInstance extends RVInstance {
     public AdColonyRVInstance(Adunit adunit, AdInstanceListener listener, AdunitGroup group) {
         super(adunit, listener, group);
         // Registers this instance so the shared reward listener can find it by zone.
-        rvInterInstanceMap.put(adunit.id, this);
+        rvInstanceMap.put(adunit.id, this);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class ApplovinMaxInterInstance extends InterInstance implements MaxAdList
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
         // Handler binds to the calling thread's Looper, so this callback must arrive on a Looper
         // thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Calls loadAd directly rather than cacheImpl, so retryAttempt keeps growing until

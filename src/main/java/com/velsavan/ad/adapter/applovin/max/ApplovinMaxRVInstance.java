@@ -101,8 +101,7 @@ public class ApplovinMaxRVInstance extends RVInstance implements MaxRewardedAdLi
         retryAttempt++;
         // Same backoff: 2, 4, 8, 16 and 32 s, then 64 s for every attempt from the sixth on.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Goes straight to loadAd, so retryAttempt is not reset between retries.

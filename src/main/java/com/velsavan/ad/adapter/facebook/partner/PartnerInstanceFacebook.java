@@ -58,8 +58,7 @@ public class PartnerInstanceFacebook extends PartnerInstance {
         //Check user consent: limited data use until it has been given
         if( ZenApp.getInstance().getUserConsent().getHasGotUserConsent() ) {
             // An empty option list turns limited data use off once consent is held.
-            final String[] options = new String[]{};
-            AdSettings.setDataProcessingOptions(options);
+            AdSettings.setDataProcessingOptions(new String[]{});
         }
         else {
             AdSettings.setDataProcessingOptions(new String[]{"LDU"}, 0, 0);
@@ -78,8 +77,7 @@ public class PartnerInstanceFacebook extends PartnerInstance {
         // Base handling runs first. Limited data use is then cleared whatever the consent string
         // is.
         super.setUserConsentAccepted(consent);
-        final String[] options = new String[]{};
-        AdSettings.setDataProcessingOptions(options);
+        AdSettings.setDataProcessingOptions(new String[]{});
     }
 
 }

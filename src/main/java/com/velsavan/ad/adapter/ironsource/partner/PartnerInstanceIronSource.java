@@ -49,7 +49,7 @@ public class PartnerInstanceIronSource extends PartnerInstance implements Applic
                 IronSource.setISDemandOnlyInterstitialListener(IronSourceInterPartnerInstanceConnector.getInstance().getInterListener());
                 IronSource.initISDemandOnly(AdManager.getInstance().getActivity(), partner.appId, IronSource.AD_UNIT.INTERSTITIAL);
             }else if(adType.equals("rewardedVideo")){
-                IronSource.setISDemandOnlyRewardedVideoListener(IronSourceRVPartnerInstanceConnector.getInstance().getVListener());
+                IronSource.setISDemandOnlyRewardedVideoListener(IronSourceRVPartnerInstanceConnector.getInstance().getRVListener());
                 IronSource.initISDemandOnly(AdManager.getInstance().getActivity(), partner.appId, IronSource.AD_UNIT.REWARDED_VIDEO);
             }
         }

@@ -48,7 +48,7 @@ public class UnityBannerInstance extends BannerInstanceV2 implements IUnityBanne
         if (bannerView == null) {
             return 0;
         }
-        return (float)bannerView.getHeight();
+        return bannerView.getHeight();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class UnityBannerInstance extends BannerInstanceV2 implements IUnityBanne
     }
 
     @Override
-    public void onUnityBannerError(String s) {
-        LogTool.e("ZAD:", "onUnityBannerError: " + s);
+    public void onUnityBannerError(String message) {
+        LogTool.e("ZAD:", "onUnityBannerError: " + message);
     }
 
     // Single listener registered with UnityBanners; dispatches callbacks to instances by placement id.
@@ -104,46 +104,46 @@ public class UnityBannerInstance extends BannerInstanceV2 implements IUnityBanne
         }
 
         @Override
-        public void onUnityBannerLoaded(String s, View view) {
+        public void onUnityBannerLoaded(String placementId, View view) {
             // Callbacks for placement ids that no instance registered are dropped.
-            if (mapBannerInstances.containsKey(s)) {
-                mapBannerInstances.get(s).onUnityBannerLoaded(s, view);
+            if (mapBannerInstances.containsKey(placementId)) {
+                mapBannerInstances.get(placementId).onUnityBannerLoaded(placementId, view);
             }
         }
 
         @Override
-        public void onUnityBannerUnloaded(String s) {
-            if (mapBannerInstances.containsKey(s)) {
-                mapBannerInstances.get(s).onUnityBannerUnloaded(s);
+        public void onUnityBannerUnloaded(String placementId) {
+            if (mapBannerInstances.containsKey(placementId)) {
+                mapBannerInstances.get(placementId).onUnityBannerUnloaded(placementId);
             }
         }
 
         @Override
-        public void onUnityBannerShow(String s) {
-            if (mapBannerInstances.containsKey(s)) {
-                mapBannerInstances.get(s).onUnityBannerShow(s);
+        public void onUnityBannerShow(String placementId) {
+            if (mapBannerInstances.containsKey(placementId)) {
+                mapBannerInstances.get(placementId).onUnityBannerShow(placementId);
             }
         }
 
         @Override
-        public void onUnityBannerClick(String s) {
-            if (mapBannerInstances.containsKey(s)) {
-                mapBannerInstances.get(s).onUnityBannerClick(s);
+        public void onUnityBannerClick(String placementId) {
+            if (mapBannerInstances.containsKey(placementId)) {
+                mapBannerInstances.get(placementId).onUnityBannerClick(placementId);
             }
         }
 
         @Override
-        public void onUnityBannerHide(String s) {
-            if (mapBannerInstances.containsKey(s)) {
-                mapBannerInstances.get(s).onUnityBannerHide(s);
+        public void onUnityBannerHide(String placementId) {
+            if (mapBannerInstances.containsKey(placementId)) {
+                mapBannerInstances.get(placementId).onUnityBannerHide(placementId);
             }
         }
 
         @Override
-        public void onUnityBannerError(String s) {
+        public void onUnityBannerError(String message) {
             // This callback carries only a message and no placement id, so it is logged rather
             // than dispatched to an instance.
-            LogTool.e("ZAD:", "onUnityBannerError: " + s);
+            LogTool.e("ZAD:", "onUnityBannerError: " + message);
         }
     }
 }

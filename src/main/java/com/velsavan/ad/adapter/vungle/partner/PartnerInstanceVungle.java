@@ -47,8 +47,7 @@ public class PartnerInstanceVungle extends PartnerInstance {
             LogTool.e("ZAD:", "Vungle is already initialized.");
 
             // callback posted to the current thread's looper.
-            Handler mainHandler = new Handler();
-            mainHandler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
