@@ -54,9 +54,9 @@ public class TKDebugFragment extends Fragment {
                 TKManager.getInstance().isEnabled(),
                 new ZenCallable<View, Boolean>() {
                     @Override
-                    public Object call(View o, Boolean aBoolean) throws Exception {
+                    public Object call(View checkBox, Boolean checked) throws Exception {
                         // The checkbox state is written straight to TKManager's enabled flag.
-                        TKManager.getInstance().setEnabled(aBoolean);
+                        TKManager.getInstance().setEnabled(checked);
                         return null;
                     }
                 }
@@ -68,7 +68,7 @@ public class TKDebugFragment extends Fragment {
 
         // The test events entry is added only from API level 24. Below that the list holds just
         // the checkbox.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ButtonItem openTriggerEventFragment = new ButtonItem(
                     "Test Events",
                     Navigation.createNavigateOnClickListener(R.id.open_trigger_test_event_fragment, null));

@@ -62,8 +62,7 @@ public class TKRuntimeFragment extends Fragment {
 
         List<TKProvider> providers = TKProviderManager.getInstance().getRegisteredProviders();
         for (TKProvider provider : providers){
-            TKRuntimeProviderItem item = new TKRuntimeProviderItem(provider);
-            results.add(item);
+            results.add(new TKRuntimeProviderItem(provider));
         }
 
         return results;

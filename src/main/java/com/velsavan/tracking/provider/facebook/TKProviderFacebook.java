@@ -63,8 +63,7 @@ public class TKProviderFacebook extends TKProvider {
 
                         String response = post(getModel().controlUrl != null ? getModel().controlUrl : TRACKING_CONTROL_URL, postData.toString());
                         LogTool.e("ztk", response);
-                        JsonParser parser = new JsonParser();
-                        JsonObject jsonObject = parser.parse(response).getAsJsonObject();
+                        JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
                         // {"level_achieve_start":5}
                         if (jsonObject.has("error")) {
                             String error = jsonObject.get("error").getAsString();
@@ -73,8 +72,7 @@ public class TKProviderFacebook extends TKProvider {
                         }
                         // If the key is missing, an exception is thrown and caught below, so the
                         // control also stays uninitialized.
-                        int levelStart = jsonObject.get("level_achieve_start").getAsInt();
-                        mLevelAchieveStart = levelStart;
+                        mLevelAchieveStart = jsonObject.get("level_achieve_start").getAsInt();
 
                         // Set only after the level has been stored.
                         mIsInitialized = true;
@@ -171,8 +169,8 @@ public class TKProviderFacebook extends TKProvider {
             if (params.has("ecpm")) {
                 // Converts eCPM to the value of one impression and passes it as the event's value
                 // to sum. For example, 3.0 becomes 0.003.
-                float ecpm = params.get("ecpm").getAsFloat() / 1000.0f;
-                mLogger.logEvent("AdImpression", ecpm, JsonObjectUtils.toBundle(params, bundle));
+                float impressionValue = params.get("ecpm").getAsFloat() / 1000.0f;
+                mLogger.logEvent("AdImpression", impressionValue, JsonObjectUtils.toBundle(params, bundle));
             } else {
                 mLogger.logEvent("AdImpression", JsonObjectUtils.toBundle(params, bundle));
             }

@@ -120,12 +120,12 @@ public class TKProviderFirebase extends TKProvider {
     //region ---------------------< Custom Event >----------------------------
 
     @Override
-    public boolean trackEvent(TKEventRecorderModel recorderModel, String eventTokenName, JsonObject eventParams) {
+    public boolean trackEvent(TKEventRecorderModel recorderModel, String eventName, JsonObject eventParams) {
         try {
             Bundle bundle = JsonObjectUtils.toBundle(eventParams, new Bundle());
             // The event name goes to Firebase unchanged; nothing here checks it.
             analytics.logEvent(
-                    eventTokenName,
+                    eventName,
                     bundle
             );
             return true;

@@ -47,26 +47,26 @@ public abstract class TKProviderHTTP extends TKProvider {
     @Override
     public void showDebugView(Context context) {
         Intent intent = new Intent(context, TKHTTPPackageQueueActivity.class);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        startActivity(context, intent);
     }
     //endregion
 
     //region ---------------------< Standard Events >--------------------------
     @Override
-    public boolean trackStandardLevelAchieved(TKEventRecorderModel recorderModel, int value, JsonObject param) {
+    public boolean trackStandardLevelAchieved(TKEventRecorderModel recorderModel, int level, JsonObject param) {
         // Copied so the caller's param is left unchanged. A null param throws here, and nothing in
         // this method catches it.
         JsonObject fullParam = param.deepCopy();
-        fullParam.addProperty("level", value);
+        fullParam.addProperty("level", level);
 
         sendHTTPEvent("level_achieved", fullParam);
         return true;
     }
 
     @Override
-    public boolean trackStandardPurchase(TKEventRecorderModel recorderModel, float value, String currencyCode, JsonObject param) {
+    public boolean trackStandardPurchase(TKEventRecorderModel recorderModel, float revenue, String currencyCode, JsonObject param) {
         JsonObject fullParam = param.deepCopy();
-        fullParam.addProperty("revenue", value);
+        fullParam.addProperty("revenue", revenue);
         fullParam.addProperty("currency", currencyCode);
 
         sendHTTPEvent("purchase", fullParam);
@@ -90,15 +90,13 @@ public abstract class TKProviderHTTP extends TKProvider {
     protected void sendHTTPEvent(String eventName, JsonObject parameters){
         // The URL and common params are fixed into the package now. A later change of production
         // mode does not affect packages already queued.
-        TKHTTPPackage pkg = new TKHTTPPackage(getUrl(), eventName, getCommonParams(), parameters);
-
-        TKHTTPPackageHandler.getInstance().addPackage(pkg);
+        TKHTTPPackageHandler.getInstance().addPackage(new TKHTTPPackage(getUrl(), eventName, getCommonParams(), parameters));
     }
 
     /**
      * Logs the call, then starts the activity. A null intent returns without starting anything.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
