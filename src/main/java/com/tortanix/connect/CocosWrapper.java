@@ -56,9 +56,9 @@ public class CocosWrapper extends WrapperBase {
             TKManager.getInstance().init(activity, isDebugMode);
             // TKManager is initialised before this list is handed to TortaNix, so TortaNix tracking
             // calls reach TKManager through TrackingWrapper.
-            List<ITrackingProvider> TKs = new ArrayList<ITrackingProvider>();
-            TKs.add(new TrackingWrapper());
-            TortaNix.AddTrackingProviders(TKs);
+            List<ITrackingProvider> trackingProviders = new ArrayList<ITrackingProvider>();
+            trackingProviders.add(new TrackingWrapper());
+            TortaNix.AddTrackingProviders(trackingProviders);
 
             // Only AdManager init is timed. For example, a start of 1000 ms and an end of 1350 ms
             // logs 350 ms.
@@ -120,17 +120,17 @@ public class CocosWrapper extends WrapperBase {
                             public void run() {
                                 try {
 
-                                    String tmpParams = customParams;
+                                    String escapedParams = customParams;
                                     // A null customParams is sent as an empty string, since
                                     // String.format would otherwise insert the text null.
-                                    if (tmpParams != null) {
+                                    if (escapedParams != null) {
                                         // Backslashes must be doubled before quotes are escaped,
                                         // because the other order would double the backslash added
                                         // for each quote. For example, a"b\ becomes a\"b\\, which
                                         // stays inside the double-quoted JS string argument.
-                                        tmpParams = tmpParams.replace("\\", "\\\\").replace("\"", "\\\"");
+                                        escapedParams = escapedParams.replace("\\", "\\\\").replace("\"", "\\\"");
                                     } else {
-                                        tmpParams = "";
+                                        escapedParams = "";
                                     }
 
                                     // rewardId is inserted as given, so a null rewardId arrives in
@@ -138,7 +138,7 @@ public class CocosWrapper extends WrapperBase {
                                     Cocos2dxJavascriptJavaBridge.evalString(String.format("if (onZenAd3RewardedVideoAdOpened) " +
                                             "onZenAd3RewardedVideoAdOpened(\"%s\", \"%s\"); " +
                                             "else " +
-                                            "cc.log(\"JS callback failed because onZenAd3RewardedVideoAdOpened does not exist\");", rewardId, tmpParams));
+                                            "cc.log(\"JS callback failed because onZenAd3RewardedVideoAdOpened does not exist\");", rewardId, escapedParams));
 
                                 } catch (Exception e) {
                                     LogTool.e(TAG, "Exception in CocosWrapper RewardedVideo onAdOpened: " + e.toString());
@@ -163,17 +163,17 @@ public class CocosWrapper extends WrapperBase {
                             public void run() {
                                 try {
 
-                                    String tmpParams = customParams;
-                                    if (tmpParams != null) {
-                                        tmpParams = tmpParams.replace("\\", "\\\\").replace("\"", "\\\"");
+                                    String escapedParams = customParams;
+                                    if (escapedParams != null) {
+                                        escapedParams = escapedParams.replace("\\", "\\\\").replace("\"", "\\\"");
                                     } else {
-                                        tmpParams = "";
+                                        escapedParams = "";
                                     }
 
                                     Cocos2dxJavascriptJavaBridge.evalString(String.format("if (onZenAd3RewardedVideoAdOpenFailed) " +
                                             "onZenAd3RewardedVideoAdOpenFailed(\"%s\", \"%s\"); " +
                                             "else " +
-                                            "cc.log(\"JS callback failed because onZenAd3RewardedVideoAdOpenFailed does not exist\");", rewardId, tmpParams));
+                                            "cc.log(\"JS callback failed because onZenAd3RewardedVideoAdOpenFailed does not exist\");", rewardId, escapedParams));
 
                                 } catch (Exception e) {
                                     LogTool.e(TAG, "Exception in CocosWrapper RewardedVideo onAdOpenFailed: " + e.toString());
@@ -200,11 +200,11 @@ public class CocosWrapper extends WrapperBase {
                             public void run() {
                                 try {
 
-                                    String tmpParams = customParams;
-                                    if (tmpParams != null) {
-                                        tmpParams = tmpParams.replace("\\", "\\\\").replace("\"", "\\\"");
+                                    String escapedParams = customParams;
+                                    if (escapedParams != null) {
+                                        escapedParams = escapedParams.replace("\\", "\\\\").replace("\"", "\\\"");
                                     } else {
-                                        tmpParams = "";
+                                        escapedParams = "";
                                     }
 
                                     // canReward goes in unquoted, as a JS boolean literal true or
@@ -212,7 +212,7 @@ public class CocosWrapper extends WrapperBase {
                                     Cocos2dxJavascriptJavaBridge.evalString(String.format("if (onZenAd3RewardedVideoAdClosed) " +
                                             "onZenAd3RewardedVideoAdClosed(\"%s\", \"%s\", %s); " +
                                             "else " +
-                                            "cc.log(\"JS callback failed because onZenAd3RewardedVideoAdClosed does not exist\");", rewardId, tmpParams, (canReward ? "true" : "false")));
+                                            "cc.log(\"JS callback failed because onZenAd3RewardedVideoAdClosed does not exist\");", rewardId, escapedParams, (canReward ? "true" : "false")));
 
                                 } catch (Exception e) {
                                     LogTool.e(TAG, "Exception in CocosWrapper RewardedVideo onAdClosed: " + e.toString());
@@ -229,7 +229,7 @@ public class CocosWrapper extends WrapperBase {
     private static void setupAdInterListener() {
         AdManager.getInstance().addInterstitialListener(new AdListener() {
             @Override
-            public void onAdOpened(final String rewardId, final String customParams) {
+            public void onAdOpened(final String id, final String customParams) {
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -239,17 +239,17 @@ public class CocosWrapper extends WrapperBase {
                             public void run() {
                                 try {
 
-                                    String tmpParams = customParams;
-                                    if (tmpParams != null) {
-                                        tmpParams = tmpParams.replace("\\", "\\\\").replace("\"", "\\\"");
+                                    String escapedParams = customParams;
+                                    if (escapedParams != null) {
+                                        escapedParams = escapedParams.replace("\\", "\\\\").replace("\"", "\\\"");
                                     } else {
-                                        tmpParams = "";
+                                        escapedParams = "";
                                     }
 
                                     Cocos2dxJavascriptJavaBridge.evalString(String.format("if (onZenAd3InterstitialAdOpened) " +
                                             "onZenAd3InterstitialAdOpened(\"%s\", \"%s\"); " +
                                             "else " +
-                                            "cc.log(\"JS callback failed because onZenAd3InterstitialAdOpened does not exist\");", rewardId, tmpParams));
+                                            "cc.log(\"JS callback failed because onZenAd3InterstitialAdOpened does not exist\");", id, escapedParams));
 
                                 } catch (Exception e) {
                                     LogTool.e(TAG, "Exception in CocosWrapper onAdOpened: " + e.toString());
@@ -263,8 +263,8 @@ public class CocosWrapper extends WrapperBase {
             }
 
             @Override
-            public void onAdOpenFailed(final String rewardId, final String customParams) {
-                LogTool.e(TAG, "onAdOpenFailed from ad:" + rewardId);
+            public void onAdOpenFailed(final String id, final String customParams) {
+                LogTool.e(TAG, "onAdOpenFailed from ad:" + id);
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -274,17 +274,17 @@ public class CocosWrapper extends WrapperBase {
                             public void run() {
                                 try {
 
-                                    String tmpParams = customParams;
-                                    if (tmpParams != null) {
-                                        tmpParams = tmpParams.replace("\\", "\\\\").replace("\"", "\\\"");
+                                    String escapedParams = customParams;
+                                    if (escapedParams != null) {
+                                        escapedParams = escapedParams.replace("\\", "\\\\").replace("\"", "\\\"");
                                     } else {
-                                        tmpParams = "";
+                                        escapedParams = "";
                                     }
 
                                     Cocos2dxJavascriptJavaBridge.evalString(String.format("if (onZenAd3InterstitialAdOpenFailed) " +
                                             "onZenAd3InterstitialAdOpenFailed(\"%s\", \"%s\"); " +
                                             "else " +
-                                            "cc.log(\"JS callback failed because onZenAd3InterstitialAdOpenFailed does not exist\");", rewardId, tmpParams));
+                                            "cc.log(\"JS callback failed because onZenAd3InterstitialAdOpenFailed does not exist\");", id, escapedParams));
 
                                 } catch (Exception e) {
                                     LogTool.e(TAG, "Exception in CocosWrapper onAdOpenFailed: " + e.toString());
@@ -298,8 +298,8 @@ public class CocosWrapper extends WrapperBase {
             }
 
             @Override
-            public void onAdClosed(final String rewardId, final String customParams, final boolean canReward) {
-                LogTool.e(TAG, "onAdClosed from ad:" + rewardId);
+            public void onAdClosed(final String id, final String customParams, final boolean canReward) {
+                LogTool.e(TAG, "onAdClosed from ad:" + id);
                 // This uses the same 300 ms wait as rewarded video closes.
                 TortaNix.AsyncRunOnUiThreadDelayed(new Runnable() {
                     @Override
@@ -310,17 +310,17 @@ public class CocosWrapper extends WrapperBase {
                             public void run() {
                                 try {
 
-                                    String tmpParams = customParams;
-                                    if (tmpParams != null) {
-                                        tmpParams = tmpParams.replace("\\", "\\\\").replace("\"", "\\\"");
+                                    String escapedParams = customParams;
+                                    if (escapedParams != null) {
+                                        escapedParams = escapedParams.replace("\\", "\\\\").replace("\"", "\\\"");
                                     } else {
-                                        tmpParams = "";
+                                        escapedParams = "";
                                     }
 
                                     Cocos2dxJavascriptJavaBridge.evalString(String.format("if (onZenAd3InterstitialAdClosed) " +
                                             "onZenAd3InterstitialAdClosed(\"%s\", \"%s\", %s); " +
                                             "else " +
-                                            "cc.log(\"JS callback failed because onZenAd3InterstitialAdClosed does not exist\");", rewardId, tmpParams, (canReward ? "true" : "false")));
+                                            "cc.log(\"JS callback failed because onZenAd3InterstitialAdClosed does not exist\");", id, escapedParams, (canReward ? "true" : "false")));
 
                                 } catch (Exception e) {
                                     LogTool.e(TAG, "Exception in CocosWrapper onAdClosed: " + e.toString());
@@ -341,8 +341,7 @@ public class CocosWrapper extends WrapperBase {
      */
     public static void setGotUserConsentWithUrl(final String consentedUrl) {
         LogTool.d(TAG, "setGotUserConsentWithUrl, consentedUrl: "+consentedUrl);
-        final Activity activity = AdManager.getInstance().getActivity();
-        activity.runOnUiThread(new Runnable() {
+        AdManager.getInstance().getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ZenApp.getInstance().setGotUserConsentWithUrl(consentedUrl);
@@ -412,8 +411,7 @@ public class CocosWrapper extends WrapperBase {
      */
     public static void requestReview() {
         LogTool.d(TAG, "requestReview");
-        final Activity activity = AdManager.getInstance().getActivity();
-        activity.runOnUiThread(new Runnable() {
+        AdManager.getInstance().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ZenApp.getInstance().requestReview(new ReviewCallback() {

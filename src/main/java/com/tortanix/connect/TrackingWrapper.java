@@ -50,10 +50,10 @@ public class TrackingWrapper extends WrapperBase implements ITrackingProvider {
     @Override
     public void onEventCommon(String eventName, HashMap<String, String> params) {
         JsonObject jObject = new JsonObject();
-        Iterator it = params.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pair = (Map.Entry) it.next();
-            jObject.addProperty((String) pair.getKey(), (String) pair.getValue());
+            Map.Entry<String, String> pair = it.next();
+            jObject.addProperty(pair.getKey(), pair.getValue());
         }
 
         TKManager.getInstance().trackEvent(eventName, jObject);

@@ -126,9 +126,9 @@ public class AdBannerManager {
         return bannerImpl.getPlacement();
     }
 
-    public void showBanner(int posHint, Activity context) {
+    public void showBanner(int posHint, Activity activity) {
         if (bannerImpl != null) {
-            bannerImpl.showBanner(posHint, context);
+            bannerImpl.showBanner(posHint, activity);
         }
     }
 

@@ -66,11 +66,8 @@ public class AdConfigListLoader {
 
     private String getListUrl() {
 
-        AdManager manager = AdManager.getInstance();
         // The base url has the path appended directly after it.
-        String requestUrl = String.format("%s/api3/admin/list_ad_config", manager.getAdConfigServerUrl());
-
-        return requestUrl;
+        return String.format("%s/api3/admin/list_ad_config", AdManager.getInstance().getAdConfigServerUrl());
     }
 
     public void loadAdminConfigList(final OnConfigListLoadedListener listener) {
